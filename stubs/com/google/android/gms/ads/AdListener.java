@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads: no ad ever loads, so nothing calls these.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}
