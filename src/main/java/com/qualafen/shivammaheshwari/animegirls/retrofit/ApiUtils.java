@@ -9,7 +9,8 @@ public class ApiUtils {
 
     public static AnimeRequest getAPIService() {
 
-        return RetrofitClient.getClient(BASE_URL).create(AnimeRequest.class);
+        // -Dapi.baseUrl=http://127.0.0.1:8080 points the app at another host, such as the stub server.
+        return RetrofitClient.getClient(System.getProperty("api.baseUrl", BASE_URL)).create(AnimeRequest.class);
     }
 
 }
