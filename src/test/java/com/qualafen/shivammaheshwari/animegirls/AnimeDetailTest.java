@@ -51,10 +51,19 @@ public class AnimeDetailTest extends ServerTest {
     public void unreachableServerShowsNothingFoundInGrid() throws Exception {
         System.setProperty("api.baseUrl", "http://127.0.0.1:1");
         AnimeDetail activity = open("cute", "Cute");
-        final TextView emptyView = (TextView) activity.findViewById(R.id.empty_view);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.anime_recycler_view);
 
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        waitForNothingFound(activity);
+    }
+
+    @Test
+    public void httpErrorShowsNothingFound() throws Exception {
+        waitForNothingFound(open("missing", "Missing"));
+    }
+
+    private void waitForNothingFound(AnimeDetail activity) throws InterruptedException {
+        final TextView emptyView = (TextView) activity.findViewById(R.id.empty_view);
         waitFor(() -> activity.getString(R.string.nothing_found).equals(emptyView.getText().toString()));
     }
 

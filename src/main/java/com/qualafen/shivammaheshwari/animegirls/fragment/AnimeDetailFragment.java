@@ -75,7 +75,11 @@ public class AnimeDetailFragment extends Fragment {
             public void onResponse(@NonNull Call<Gaming> call, @NonNull Response<Gaming> response) {
 
                 // onResponse also runs for HTTP error codes, where body() is null. Only transport
-                // or conversion failures reach onFailure.
+                // or conversion failures reach onFailure, so an error shows the same text here.
+                if (response.body() == null) {
+                    emptyView.setText(R.string.nothing_found);
+                    return;
+                }
                 for (int i = 0; i < response.body().getWallpapers().size(); i++) {
                     detailAdapter.add(response.body().getWallpapers().get(i));
                 }
@@ -83,7 +87,8 @@ public class AnimeDetailFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<Gaming> call, @NonNull Throwable t) {
-                // Shown only on failure. An empty wallpaper list leaves this text unchanged.
+                // Shown on failure, as for HTTP errors. An empty wallpaper list leaves this text
+                // unchanged.
                 emptyView.setText(R.string.nothing_found);
             }
         });
