@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: no ad ever loads, so nothing calls these.
+// Stand-in for Google Mobile Ads: no ad ever loads, so only onAdFailedToLoad is ever called.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

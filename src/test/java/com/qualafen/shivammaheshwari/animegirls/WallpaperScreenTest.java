@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class WallpaperScreenTest extends ServerTest {
         waitFor(() -> image.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.floating_menu).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private void assertFavoriteShown(int icon, int label) {

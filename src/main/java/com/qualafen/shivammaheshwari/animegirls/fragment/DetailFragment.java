@@ -126,15 +126,11 @@ public class DetailFragment extends Fragment {
         mInterstitialAds.setAdUnitId(getString(R.string.interstitial_ads));
         AdRequest adRequests = new AdRequest.Builder().build();
         mInterstitialAds.loadAd(adRequests);
-        // Both callbacks open the crop screen, either after the ad is closed or when the ad fails
-        // to load.
+        // The crop screen opens after the ad is closed. An ad that fails to load opens nothing:
+        // the user has not chosen to crop yet, and the choice then opens it directly.
         mInterstitialAds.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                Intent intent = new Intent(getContext(), CropActivity.class);
-                intent.putExtra("ImageToCrop", imgUrl);
-                startActivity(intent);
-
             }
 
             @Override
