@@ -364,6 +364,7 @@ public class DetailFragment extends Fragment {
                 // On an IOException, or data BitmapFactory cannot decode, bmp stays null and is
                 // still handed to onPostExecute.
                 bmp = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
