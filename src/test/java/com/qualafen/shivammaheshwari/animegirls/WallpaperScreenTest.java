@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WallpaperScreenTest extends ServerTest {
 
     private Wallpaper wallpaper;
+    private ActivityController<DetailActivity> controller;
     private DetailActivity activity;
 
     @Before
@@ -53,7 +55,8 @@ public class WallpaperScreenTest extends ServerTest {
 
     private DetailActivity open() {
         Intent intent = new Intent().putExtra("ParcelWallpapers", wallpaper);
-        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        return controller.get();
     }
 
     private FloatingActionButton button(int id) {
@@ -146,16 +149,37 @@ public class WallpaperScreenTest extends ServerTest {
         assertEquals(wallpaper.getUrlPage(), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    private void waitForSnackbar(int text) throws InterruptedException {
+        final ArrayList<View> snackbar = new ArrayList<>();
+        waitFor(() -> {
+            activity.getWindow().getDecorView().findViewsWithText(snackbar, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+            return !snackbar.isEmpty();
+        });
+    }
+
     @Test
     public void withoutCropSetsWholeImage() throws Exception {
         chooseInSetWallpaperDialog(DialogAction.NEGATIVE);
 
-        final ArrayList<View> snackbar = new ArrayList<>();
-        waitFor(() -> {
-            activity.getWindow().getDecorView().findViewsWithText(snackbar, activity.getString(R.string.wallpaper_set), View.FIND_VIEWS_WITH_TEXT);
-            return !snackbar.isEmpty();
-        });
+        waitForSnackbar(R.string.wallpaper_set);
         assertEquals(160, wallpaperSet(activity).getHeight());
+    }
+
+    @Test
+    public void withoutCropFailedDownloadIsReported() throws Exception {
+        stopServer();
+        chooseInSetWallpaperDialog(DialogAction.NEGATIVE);
+
+        waitForSnackbar(R.string.wallpaper_not_set);
+        assertNull(wallpaperSet(activity));
+    }
+
+    @Test
+    public void withoutCropStillSetsAfterScreenIsLeft() throws Exception {
+        chooseInSetWallpaperDialog(DialogAction.NEGATIVE);
+        controller.pause().stop().destroy();
+
+        waitFor(() -> wallpaperSet(activity) != null);
     }
 
     @Test

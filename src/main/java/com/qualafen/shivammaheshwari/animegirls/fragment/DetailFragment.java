@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -334,15 +335,19 @@ public class DetailFragment extends Fragment {
     }
 
     /**
-     * This inner class holds the fragment. onPreExecute and onPostExecute use getContext() and
-     * getActivity(), so the fragment must still be attached when they run.
+     * This inner class holds the fragment. onPreExecute uses getContext(), so the fragment must be
+     * attached then. The fragment may be detached by onPostExecute, when the screen was rotated or
+     * left, so the wallpaper is set through the application context.
      */
     @SuppressLint("StaticFieldLeak")
     private class MyTask extends AsyncTask<String, Void, Bitmap> {
 
+        private Context appContext;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            appContext = getContext().getApplicationContext();
             progressDialog = new ProgressDialog(getContext());
             progressDialog.setTitle(getString(R.string.settingWallpaper));
             progressDialog.setMessage(getString(R.string.pleaseWait));
@@ -374,16 +379,24 @@ public class DetailFragment extends Fragment {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(getContext());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(appContext);
+            int message = R.string.wallpaper_not_set;
             try {
-                wallpaperManager.setBitmap(bitmap);
+                if (bitmap != null) {
+                    wallpaperManager.setBitmap(bitmap);
+                    message = R.string.wallpaper_set;
+                }
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
 
+            // A detached fragment's dialog and layout are gone with its activity.
+            if (!isAdded()) {
+                return;
+            }
             progressDialog.dismiss();
             // Requires a view with id rlayout in the host activity's layout.
-            Snackbar.make(getActivity().findViewById(R.id.rlayout), R.string.wallpaper_set, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(getActivity().findViewById(R.id.rlayout), message, Snackbar.LENGTH_SHORT).show();
         }
     }
 }
