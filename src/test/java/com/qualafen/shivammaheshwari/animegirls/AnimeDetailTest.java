@@ -33,7 +33,7 @@ public class AnimeDetailTest extends ServerTest {
     @Test
     public void categoryFillsItsListAndRowOpensWallpaper() throws Exception {
         AnimeDetail activity = open("cute", "Cute");
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.anime_recycler_view);
+        final RecyclerView list = activity.findViewById(R.id.anime_recycler_view);
         assertEquals("Cute", activity.getSupportActionBar().getTitle());
 
         waitFor(() -> list.getChildCount() == 2);
@@ -51,7 +51,7 @@ public class AnimeDetailTest extends ServerTest {
     public void unreachableServerShowsNothingFoundInGrid() throws Exception {
         System.setProperty("api.baseUrl", "http://127.0.0.1:1");
         AnimeDetail activity = open("cute", "Cute");
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.anime_recycler_view);
+        RecyclerView list = activity.findViewById(R.id.anime_recycler_view);
 
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         waitForNothingFound(activity);
@@ -63,7 +63,7 @@ public class AnimeDetailTest extends ServerTest {
     }
 
     private void waitForNothingFound(AnimeDetail activity) throws InterruptedException {
-        final TextView emptyView = (TextView) activity.findViewById(R.id.empty_view);
+        final TextView emptyView = activity.findViewById(R.id.empty_view);
         waitFor(() -> activity.getString(R.string.nothing_found).equals(emptyView.getText().toString()));
     }
 

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    private final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+    private final RecyclerView list = activity.findViewById(R.id.recycler_view);
 
     private String rowText(int position) {
         return ((TextView) list.getChildAt(position).findViewById(R.id.anime_view)).getText().toString();

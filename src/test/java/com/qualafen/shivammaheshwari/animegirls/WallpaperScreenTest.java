@@ -60,7 +60,7 @@ public class WallpaperScreenTest extends ServerTest {
     }
 
     private FloatingActionButton button(int id) {
-        return (FloatingActionButton) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private Bitmap wallpaperSet(Context context) {
@@ -190,7 +190,7 @@ public class WallpaperScreenTest extends ServerTest {
         assertEquals(wallpaper.getUrlImage(), crop.getStringExtra("ImageToCrop"));
 
         CropActivity cropActivity = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
-        final Button setButton = (Button) cropActivity.findViewById(R.id.cropButton);
+        final Button setButton = cropActivity.findViewById(R.id.cropButton);
         waitFor(setButton::isEnabled);
         setButton.performClick();
 

@@ -17,7 +17,7 @@ public class AnimeDetail extends AppCompatActivity {
         setContentView(R.layout.anime_detail);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adDetail);
+        AdView mAdView = findViewById(R.id.adDetail);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

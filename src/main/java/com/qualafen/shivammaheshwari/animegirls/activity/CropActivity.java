@@ -31,8 +31,8 @@ public class CropActivity extends AppCompatActivity implements Target {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_activity);
-        cropImage = (ImageView) findViewById(R.id.cropImage);
-        cropButton = (Button) findViewById(R.id.cropButton);
+        cropImage = findViewById(R.id.cropImage);
+        cropButton = findViewById(R.id.cropButton);
 
         cropButton.setOnClickListener(new View.OnClickListener() {
             @Override

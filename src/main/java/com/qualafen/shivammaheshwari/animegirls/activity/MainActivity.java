@@ -30,12 +30,12 @@ public class MainActivity extends AppCompatActivity {
         animeList.add(new AnimeListPojo("fantasy", "Fantasy", R.drawable.fantasy));
         animeList.add(new AnimeListPojo("warrior", "Warrior", R.drawable.warrior));
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView rv = findViewById(R.id.recycler_view);
         rv.setLayoutManager(new LinearLayoutManager(this));
         animeAdapter = new AnimeAdapter(this, animeList);
         rv.setAdapter(animeAdapter);
 
-        EditText search = (EditText) findViewById(R.id.search);
+        EditText search = findViewById(R.id.search);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -93,8 +93,8 @@ public class AnimeAdapter extends RecyclerView.Adapter<AnimeAdapter.ImageAdapter
 
         public ImageAdapterHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.anime_image);
-            textView = (TextView) itemView.findViewById(R.id.anime_view);
+            imageView = itemView.findViewById(R.id.anime_image);
+            textView = itemView.findViewById(R.id.anime_view);
 
         }
     }

@@ -63,7 +63,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailAdap
 
         public DetailAdapterHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.anime_image);
+            imageView = itemView.findViewById(R.id.anime_image);
         }
     }
 }

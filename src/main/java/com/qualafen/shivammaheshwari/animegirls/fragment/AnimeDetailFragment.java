@@ -53,7 +53,7 @@ public class AnimeDetailFragment extends Fragment {
         // so this fragment relies on being hosted by AnimeDetail.
         String intentData = getActivity().getIntent().getStringExtra("ParcelAnime");
 
-        rv = (RecyclerView) view.findViewById(R.id.anime_recycler_view);
+        rv = view.findViewById(R.id.anime_recycler_view);
 
         // 1 is Configuration.ORIENTATION_PORTRAIT. Portrait gets a single vertical list, and any
         // other orientation gets a two-column grid.
