@@ -1,5 +1,6 @@
 package com.qualafen.shivammaheshwari.animegirls.fragment;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -55,9 +56,8 @@ public class AnimeDetailFragment extends Fragment {
 
         rv = view.findViewById(R.id.anime_recycler_view);
 
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Portrait gets a single vertical list, and any
-        // other orientation gets a two-column grid.
-        if (getContext().getResources().getConfiguration().orientation == 1)
+        // Portrait gets a single vertical list, and any other orientation gets a two-column grid.
+        if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
         {
             rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         } else {

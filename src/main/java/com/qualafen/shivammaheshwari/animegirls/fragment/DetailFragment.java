@@ -285,7 +285,7 @@ public class DetailFragment extends Fragment {
         // Writes to the public Downloads folder, which is why the click handler checks
         // WRITE_EXTERNAL_STORAGE first.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, nameOfFile);
-        DownloadManager manager = (DownloadManager) getActivity().getSystemService(getContext().DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);
     }
 
