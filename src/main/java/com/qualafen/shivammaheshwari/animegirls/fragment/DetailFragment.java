@@ -251,8 +251,7 @@ public class DetailFragment extends Fragment {
 
                                 // A new task is created per tap, because an AsyncTask instance can
                                 // be executed only once.
-                                DetailFragment.MyTask myTask = new DetailFragment.MyTask();
-                                myTask.execute(imgUrl);
+                                new SetWallpaperTask().execute(imgUrl);
                             }
                         }).show();
             }
@@ -340,7 +339,7 @@ public class DetailFragment extends Fragment {
      * left, so the wallpaper is set through the application context.
      */
     @SuppressLint("StaticFieldLeak")
-    private class MyTask extends AsyncTask<String, Void, Bitmap> {
+    private class SetWallpaperTask extends AsyncTask<String, Void, Bitmap> {
 
         private Context appContext;
 
