@@ -359,12 +359,9 @@ public class DetailFragment extends Fragment {
         @Override
         protected Bitmap doInBackground(String... strings) {
 
-            URL url;
-            String myUrl = strings[0];
             Bitmap bmp = null;
             try {
-                url = new URL(myUrl);
-                InputStream inputStream = url.openStream();
+                InputStream inputStream = new URL(strings[0]).openStream();
                 // On an IOException, or data BitmapFactory cannot decode, bmp stays null and is
                 // still handed to onPostExecute.
                 bmp = BitmapFactory.decodeStream(inputStream);
