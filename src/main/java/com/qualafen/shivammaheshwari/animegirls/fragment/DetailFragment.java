@@ -66,7 +66,7 @@ public class DetailFragment extends Fragment {
     private static final int REQUEST_STORAGE_PERMISSION = 1;
 
     private ProgressDialog progressDialog;
-    private Wallpaper mWallpapers;
+    private Wallpaper mWallpaper;
     private String imageID;
     private String imgWidth;
     private String imgHeight;
@@ -114,14 +114,14 @@ public class DetailFragment extends Fragment {
 
 
         // The parcel must be present, because every field below is read from it directly.
-        mWallpapers = getActivity().getIntent().getParcelableExtra("ParcelWallpapers");
+        mWallpaper = getActivity().getIntent().getParcelableExtra("ParcelWallpapers");
 
-        imageID = mWallpapers.getId();
-        imgWidth = mWallpapers.getWidth();
-        imgHeight = mWallpapers.getHeight();
-        imgUrl = mWallpapers.getUrlImage();
-        thumbUrl = mWallpapers.getUrlThumb();
-        pageUrl = mWallpapers.getUrlPage();
+        imageID = mWallpaper.getId();
+        imgWidth = mWallpaper.getWidth();
+        imgHeight = mWallpaper.getHeight();
+        imgUrl = mWallpaper.getUrlImage();
+        thumbUrl = mWallpaper.getUrlThumb();
+        pageUrl = mWallpaper.getUrlPage();
 
         mInterstitialAds = new InterstitialAd(getContext());
         mInterstitialAds.setAdUnitId(getString(R.string.interstitial_ads));
